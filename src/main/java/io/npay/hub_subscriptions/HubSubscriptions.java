@@ -2,11 +2,10 @@ package io.npay.hub_subscriptions;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Bundle;
 
+import io.npay.activity.NPay;
 import io.npay.custom_view.NPayCustomView;
 import io.npay.db_conn.NPayQueryHandler;
 import io.npay.resources.NPayConstants;
@@ -97,7 +96,7 @@ public class HubSubscriptions extends NPayProcessHandler {
 			String id_service, String keyword, String media) {
 		
 		try {
-			String url = "https://api.payhub.example/subscriptions/v2/subscription/cb/msisdn/";
+			String url = NPayConstants.HUB_URL + "subscription/cb/msisdn/";
 		
 
 			
@@ -148,11 +147,7 @@ public class HubSubscriptions extends NPayProcessHandler {
 
 
 		try{
-	        String packageName = context.getPackageName();
-	        ApplicationInfo app = context.getPackageManager()
-	                .getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-	        Bundle bundle = app.metaData;
-	        client_secret =  (String) bundle.get("sdk_key");
+	        client_secret = NPay.getSdkKey(context);
 	    }catch(PackageManager.NameNotFoundException ex){
 	    	ex.printStackTrace();
 	    }

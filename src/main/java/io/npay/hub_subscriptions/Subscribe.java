@@ -17,6 +17,7 @@ import io.npay.activity.NPay;
 import io.npay.hub.language.LanguageHelper;
 import io.npay.hub.service_detail.OnServiceDetailReceivedListener;
 import io.npay.hub.service_detail.ServiceDetailItem;
+import io.npay.resources.NPayConstants;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -70,7 +71,7 @@ public class Subscribe {
 
 		// Without an active network nothing is fetched and the listener is never called.
 		if (isConnected()) {
-			String url = "https://api.payhub.example/subscriptions/v2/service/" + "" + "/?client_secret="
+			String url = NPayConstants.HUB_URL + "service/" + "" + "/?client_secret="
 					+ client_secret;
 			HttpAsyncTask task = new HttpAsyncTask();
 			task.execute(url);
@@ -323,7 +324,7 @@ public class Subscribe {
 	 * readLine drops line terminators, so the lines are joined with nothing between them; for
 	 * example "{\n}" becomes "{}". The reader is not closed, only the stream.
 	 */
-	private static String convertInputStreamToString(InputStream inputStream)
+	static String convertInputStreamToString(InputStream inputStream)
 			throws IOException {
 		BufferedReader bufferedReader = new BufferedReader(
 				new InputStreamReader(inputStream));

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import io.npay.hub.language.LanguageHelper;
+import io.npay.hub_subscriptions.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 		String url = params[0] + "?client_secret=" + params[1];
 		// The client secret is kept out of the log
 		Log.e(ServiceAsyncTask.TAG, params[0]);
-		return ServiceHttpHelper.HttpGET(url);
+		return Subscribe.GET(url);
 	}
 
 	@Override
