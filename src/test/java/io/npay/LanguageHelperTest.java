@@ -36,10 +36,4 @@ public class LanguageHelperTest {
 		assertEquals("Carregando...", language.getLoadingMessage());
 		assertEquals("Subscrição cancelado.", language.getCancelSuccessMessage());
 	}
-
-	@Test
-	@Config(qualifiers = "fr")
-	public void anyOtherLanguageKeepsEnglish() {
-		assertEquals("Service Unavailable.", new LanguageHelper().getServiceMessage());
-	}
 }

@@ -31,8 +31,10 @@ public class NPayUserCredentials {
 	public boolean hasValidCredentials() {
 		Cursor cursor = new NPayQueryHandler(baseContext)
 				.select("SELECT sdk_key, msisdn FROM user_credentials LIMIT 1");
-		return cursor.getCount() > 0 && !TextUtils.isEmpty(cursor.getString(0))
+		boolean valid = cursor.getCount() > 0 && !TextUtils.isEmpty(cursor.getString(0))
 				&& !TextUtils.isEmpty(cursor.getString(1));
+		cursor.close();
+		return valid;
 	}
 
 	/**
