@@ -33,10 +33,10 @@ public class NPay {
 	 * The app's key: the meta-data entry "sdk_key" of its manifest.
 	 */
 	public static String getSdkKey(Context context) throws PackageManager.NameNotFoundException {
-	        String packageName = context.getPackageName();
-	        ApplicationInfo app = context.getPackageManager()
-	                .getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-	        Bundle bundle = app.metaData;
-	        return (String) bundle.get("sdk_key");
+		String packageName = context.getPackageName();
+		ApplicationInfo app = context.getPackageManager()
+				.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+		Bundle bundle = app.metaData;
+		return (String) bundle.get("sdk_key");
 	}
 }

@@ -43,7 +43,6 @@ public class NPayCustomView {
 						} catch (PackageManager.NameNotFoundException e) {
 							e.printStackTrace();
 						}
-						dialog.dismiss();
 					}
 				})
 				.setNegativeButton("Cancel", null)
