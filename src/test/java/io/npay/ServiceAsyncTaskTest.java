@@ -61,4 +61,16 @@ public class ServiceAsyncTaskTest extends HubTest {
 		assertNull(fetch("wrong-key"));
 		assertEquals("Service Unavailable.", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void anAnswerWithoutAListGivesNull() throws Exception {
+		hub.createContext("/empty/", exchange -> {
+			byte[] body = "{\"meta\":{\"code\":200},\"data\":{\"object\":null}}".getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		NPayConstants.HUB_URL += "empty/";
+		assertNull(fetch(KEY));
+	}
 }

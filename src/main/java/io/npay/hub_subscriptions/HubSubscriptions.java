@@ -85,6 +85,7 @@ public class HubSubscriptions extends NPayProcessHandler {
 		client_secret = cursor.getString(0);
 				
 		msisdn = cursor.getString(1);
+		cursor.close();
 	
 		Subscribe s = new Subscribe();
 		s.SubscribeDetails(context, client_secret, msisdn, id_service, keyword, media, onSubscriptionCreatedListener);

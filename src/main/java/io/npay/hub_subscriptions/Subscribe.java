@@ -322,7 +322,7 @@ public class Subscribe {
 
 	/**
 	 * readLine drops line terminators, so the lines are joined with nothing between them; for
-	 * example "{\n}" becomes "{}". The reader is not closed, only the stream.
+	 * example "{\n}" becomes "{}". The reader is not closed, only the stream, even when reading fails.
 	 */
 	static String convertInputStreamToString(InputStream inputStream)
 			throws IOException {
@@ -330,10 +330,12 @@ public class Subscribe {
 				new InputStreamReader(inputStream));
 		String line = "";
 		String result = "";
-		while ((line = bufferedReader.readLine()) != null)
-			result += line;
-
-		inputStream.close();
+		try {
+			while ((line = bufferedReader.readLine()) != null)
+				result += line;
+		} finally {
+			inputStream.close();
+		}
 		return result;
 
 	}

@@ -87,7 +87,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 					String responseObject = data.getString("object");
 					// getString returns the text "null" for a JSON null, hence the string
 					// comparison. On this branch, and when the object is not "list", the listener
-					// is not called.
+					// gets null.
 					if (responseObject != null && !responseObject.equals("null")) 
 					{
 						if (responseObject.equals("list")) 
@@ -95,10 +95,15 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 							JSONArray serviceData = data.getJSONArray("data");
 							RetrieveServices(serviceData);
 						}
+						else 
+						{
+							onServiceItemReceivedListener.onServiceItemReceivedListener(null);
+						}
 					} 
 					else 
 					{
 						Log.d("ASYNC_TASK", "Object is null/is empty");
+						onServiceItemReceivedListener.onServiceItemReceivedListener(null);
 					}
 				} 
 				else 
