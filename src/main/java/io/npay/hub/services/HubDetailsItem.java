@@ -115,7 +115,7 @@ public class HubDetailsItem
 		return referenceCode;
 	}
 
-	public void setRefenceCode(String referenceCode) {
+	public void setReferenceCode(String referenceCode) {
 		this.referenceCode = referenceCode;
 	}
 

@@ -188,7 +188,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 				m_hubItem.setIntervalCount(hubObject.getInt("interval_count"));
 				m_hubItem.setIntervalExpire(hubObject.getInt("interval_expire"));
 				m_hubItem.setCurrency(hubObject.getString("currency"));
-				m_hubItem.setRefenceCode(hubObject.getString("reference_code"));
+				m_hubItem.setReferenceCode(hubObject.getString("reference_code"));
 				m_hubItem.setDoubleOptIn(hubObject.getInt("double_opt_in"));
 				m_hubItem.setType(hubObject.getString("type"));
 			} 
