@@ -39,8 +39,7 @@ public class HubSubscriptionAsyncTask extends AsyncTask<String, String, String> 
 
 	@Override
 	protected String doInBackground(String... params) {
-		String url = "";
-		url = params[0];
+		String url = params[0];
 	
 		// Parameter order is url, client_secret, id_service, keyword, media, msisdn, matching the
 		// array built in HubSubscriptions.CreateSub. Reordering either side sends fields under the
@@ -71,15 +70,15 @@ public class HubSubscriptionAsyncTask extends AsyncTask<String, String, String> 
 		} else {
 			
 			try {
-				JSONObject responseStream = new JSONObject(result);
+				JSONObject obResponse = new JSONObject(result);
 				
 
-				JSONObject meta = responseStream.getJSONObject("meta");
+				JSONObject meta = obResponse.getJSONObject("meta");
 				
 				responseCode = meta.getInt("code");
 				
 				if (responseCode == 200) {
-					JSONObject data = responseStream.getJSONObject("data");
+					JSONObject data = obResponse.getJSONObject("data");
 					
 					
 				
@@ -140,7 +139,7 @@ OnServiceDetailReceivedListener serviceDetailListener = new OnServiceDetailRecei
 						+ "\n" +new LanguageHelper().getFrecuency( result.getInterval());
 				
 			
-				new AlertDialog.Builder(HubSubscriptionAsyncTask.this.context)
+				new AlertDialog.Builder(context)
 						.setTitle(new LanguageHelper() .getTitleDialog())
 						.setMessage(message).setPositiveButton(
 								new LanguageHelper().getOk(),

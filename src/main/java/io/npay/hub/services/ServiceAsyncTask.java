@@ -43,7 +43,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 		// ArrayIndexOutOfBoundsException.
 		String url = params[0] + "?client_secret=" + params[1];
 		// The client secret is kept out of the log
-		Log.e(ServiceAsyncTask.TAG, params[0]);
+		Log.e(TAG, params[0]);
 		return Subscribe.GET(url);
 	}
 
@@ -63,7 +63,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 	{
 		// Dismissed first so the dialog closes on every path, including parse failures.
 		pd.dismiss();
-		Log.e(ServiceAsyncTask.TAG, result);
+		Log.e(TAG, result);
 		// An empty body is reported to the listener as null.
 		if (result.equals("")) 
 		{
@@ -113,7 +113,7 @@ public class ServiceAsyncTask extends AsyncTask<String, String, String>
 					toast.show();
 					onServiceItemReceivedListener
 							.onServiceItemReceivedListener(null);
-					Log.e(ServiceAsyncTask.TAG,
+					Log.e(TAG,
 							"Listener empty, Response Code different from 200");
 				}
 			} catch (Exception e1) {
